@@ -1,0 +1,7 @@
+package com.talreren.dbr;
+
+/**
+ * The barcodes decoded from one captured image.
+ */
+public class DecodedBarcodesResult {
+}

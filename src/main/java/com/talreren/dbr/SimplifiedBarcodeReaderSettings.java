@@ -1,0 +1,7 @@
+package com.talreren.dbr;
+
+/**
+ * Settings of the barcode reader.
+ */
+public class SimplifiedBarcodeReaderSettings {
+}

@@ -1,0 +1,7 @@
+package com.talreren.dcp;
+
+/**
+ * The results parsed from one captured image.
+ */
+public class ParsedResult {
+}

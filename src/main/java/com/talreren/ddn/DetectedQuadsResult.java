@@ -1,0 +1,7 @@
+package com.talreren.ddn;
+
+/**
+ * The quadrilaterals detected in one captured image.
+ */
+public class DetectedQuadsResult {
+}

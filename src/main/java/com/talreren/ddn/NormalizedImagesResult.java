@@ -1,0 +1,7 @@
+package com.talreren.ddn;
+
+/**
+ * The images normalized from one captured image.
+ */
+public class NormalizedImagesResult {
+}

@@ -1,0 +1,7 @@
+package com.talreren.dlr;
+
+/**
+ * Settings of the label recognizer.
+ */
+public class SimplifiedLabelRecognizerSettings {
+}

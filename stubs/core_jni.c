@@ -23,28 +23,33 @@ Java_com_talreren_core_intermediate_1results_IntermediateResultManager_nativeGet
     return NULL;
 }
 
+/* Where the instance keeps a controller handle, or -1. */
+static int controller_index(Router *router, jlong controller) {
+    for (int i = 0; i < router->controllerCount; i++) {
+        if (router->controllers[i] == controller) {
+            return i;
+        }
+    }
+    return -1;
+}
+
 /* Each controller handle is registered once per instance. */
 JNIEXPORT void JNICALL
 Java_com_talreren_core_intermediate_1results_IntermediateResultManager_nativeAddResultReceiver(
         JNIEnv *env, jobject manager, jlong instance, jlong controller) {
     Router *router = ROUTER(instance);
-    for (int i = 0; i < router->controllerCount; i++) {
-        if (router->controllers[i] == controller) {
-            return;
-        }
+    if (controller_index(router, controller) < 0) {
+        router->controllers = realloc(router->controllers, (router->controllerCount + 1) * sizeof(jlong));
+        router->controllers[router->controllerCount++] = controller;
     }
-    router->controllers = realloc(router->controllers, (router->controllerCount + 1) * sizeof(jlong));
-    router->controllers[router->controllerCount++] = controller;
 }
 
 JNIEXPORT void JNICALL
 Java_com_talreren_core_intermediate_1results_IntermediateResultManager_nativeRemoveResultReceiver(
         JNIEnv *env, jobject manager, jlong instance, jlong controller) {
     Router *router = ROUTER(instance);
-    for (int i = 0; i < router->controllerCount; i++) {
-        if (router->controllers[i] == controller) {
-            router->controllers[i] = router->controllers[--router->controllerCount];
-            return;
-        }
+    int i = controller_index(router, controller);
+    if (i >= 0) {
+        router->controllers[i] = router->controllers[--router->controllerCount];
     }
 }

@@ -17,18 +17,14 @@ public final class AssetFiles {
         // IOException occurs, the text read so far is returned, possibly empty; the result is
         // never null.
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager am = context.getAssets();
-            InputStream  is = am.open(filePath);
-
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        AssetManager am = context.getAssets();
+        try (InputStream    is = am.open(filePath);
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String         line ;
             while (( line = br.readLine() ) != null) {
                 sb.append(line);
                 sb.append("\n");
             }
-            br.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

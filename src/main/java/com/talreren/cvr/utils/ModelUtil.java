@@ -106,7 +106,7 @@ public final class ModelUtil {
             }
 
             // For example, "abc.caffemodel" gives the model name "abc".
-            String modelName = filePath.split(".caffemodel")[0];
+            String modelName = filePath.substring(0, filePath.length() - ".caffemodel".length());
 
             byte[] prototxt = AssetFiles.readAssetBytes(context, String.format("%s/%s.prototxt", folderPath, modelName));
             byte[] txt      = AssetFiles.readAssetBytes(context, String.format("%s/%s.txt", folderPath, modelName));

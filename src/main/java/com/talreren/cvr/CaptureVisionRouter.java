@@ -15,7 +15,7 @@ import com.talreren.cvr.utils.ModelUtil;
 public class CaptureVisionRouter {
     static {
         // Reading the field forces the native libraries to be loaded.
-        int loaded = LibraryLoader.DEFAULT_VALUE;
+        int loaded = LibraryLoader.loadLibraries;
     }
 
     private final long mInstance;

@@ -3,9 +3,9 @@ package com.talreren.cvr;
 final class LibraryLoader {
 
     // Assigned in the static block so that reading it triggers the library loading.
-    public static final int DEFAULT_VALUE;
+    public static final int loadLibraries;
     static {
-        DEFAULT_VALUE = 0;
+        loadLibraries = 0;
         try {
             // A missing module library is ignored, so loading goes on without that module.
             System.loadLibrary("TalrerenBarcodeReaderJni");

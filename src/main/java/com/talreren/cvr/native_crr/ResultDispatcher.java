@@ -40,29 +40,27 @@ public final class ResultDispatcher implements CapturedResultReceiver {
             // The first element is the callback name and the rest are parameter type descriptors.
             // For example, "Lcom/talreren/dbr/DecodedBarcodesResult;" becomes
             // "com.talreren.dbr.DecodedBarcodesResult".
-            String[] tmp = NativeClass.nativeGetMethodNameAndArgsName(i);
-            assert tmp != null && tmp.length >= 1;
-            String   name  = tmp[0];
-            Class<?> parts[] = new Class<?>[tmp.length - 1];
+            String[] nameAndDescriptors = NativeClass.nativeGetMethodNameAndArgsName(i);
+            assert nameAndDescriptors != null && nameAndDescriptors.length >= 1;
+            String name = nameAndDescriptors[0];
+            Class<?>[] parameterTypes = new Class<?>[nameAndDescriptors.length - 1];
             try {
                 // skip the first one (i.e. the name).
-                for (int j = 1; j < tmp.length; ++j) {
-                    String part = tmp[j].replace("/", ".");
+                for (int j = 1; j < nameAndDescriptors.length; ++j) {
+                    String part = nameAndDescriptors[j].replace("/", ".");
                     part = part.replace(";", "");
                     // strip the leading 'L' of a type descriptor
                     if (part.startsWith("L")) {
                         part = part.substring(1);
                     }
-                    parts[j - 1] = Class.forName(part);
+                    parameterTypes[j - 1] = Class.forName(part);
                 }
-                Method m1 = null;
-                Method m2 = null;
-                m1 = CapturedResultReceiver.class.getMethod(name, parts);
-                m2 = receiverClass.getMethod(name, parts);
+                Method interfaceMethod = CapturedResultReceiver.class.getMethod(name, parameterTypes);
+                Method receiverMethod = receiverClass.getMethod(name, parameterTypes);
                 // getMethod on the receiver class returns the interface's own method unless the
                 // class overrides it. A different Method therefore marks an override, and its bit
                 // is set.
-                if (!m1.equals(m2)) {
+                if (!interfaceMethod.equals(receiverMethod)) {
                     types |= i;
                 }
             } catch (ClassNotFoundException | NoSuchMethodException e) {
@@ -138,7 +136,7 @@ public final class ResultDispatcher implements CapturedResultReceiver {
 
         // Resets to zero, then rebuilds the union from the receivers that remain. This clears bits
         // that only the removed receiver needed.
-        this.observedTypes -= this.observedTypes;
+        this.observedTypes = 0;
         for (Map.Entry<CapturedResultReceiver, Integer> entry : this.receivers.entrySet()) {
             this.observedTypes |= entry.getValue();
         }
